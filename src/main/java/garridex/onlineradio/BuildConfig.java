@@ -1,0 +1,5 @@
+package garridex.onlineradio;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
