@@ -16,6 +16,15 @@ import com.actionbarsherlock.app.SherlockFragmentActivity;
 
 public class FacebookActivity extends SherlockFragmentActivity {
 
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction()
+					.add(android.R.id.content, new WebviewFragment()).commit();
+		}
+	}
+
 	/**
 	 * Shows the mobile Facebook page whose id comes from the string resources.
 	 */
