@@ -54,8 +54,8 @@ public class Favorite extends SherlockFragment {
 
 		db = new DatabaseHandler(getActivity());
 
-		// The search snapshot is taken only here. Later reloads replace arrayOfAllradio but not
-		// this copy, so clearing a search restores items as they were at creation.
+		// The search snapshot. Every reload of arrayOfAllradio takes it anew, so a search
+		// never brings back a removed favorite.
 		arraylist = new ArrayList<RadioItem>();
 
 		arrayOfAllradio = db.getAllData();
@@ -205,6 +205,7 @@ public class Favorite extends SherlockFragment {
 			db.RemoveFav(new RadioItem(id));
 
 			arrayOfAllradio = db.getAllData();
+			arraylist = new ArrayList<RadioItem>(arrayOfAllradio);
 			setAdapterToListview();
 
 			break;
@@ -218,9 +219,10 @@ public class Favorite extends SherlockFragment {
 	public void onResume() {
 		super.onResume();
 
-		// Reloads so that favorites added on other screens appear. This replaces the list object,
-		// and the search snapshot is not updated.
+		// Reloads so that favorites added on other screens appear, and takes the search snapshot
+		// anew.
 		arrayOfAllradio = db.getAllData();
+		arraylist = new ArrayList<RadioItem>(arrayOfAllradio);
 		objAdapter = new RadioListAdapter(getActivity(), R.layout.list_row,
 				arrayOfAllradio);
 		list_fav.setAdapter(objAdapter);
@@ -273,7 +275,7 @@ public class Favorite extends SherlockFragment {
 	}
 
 	/**
-	 * Clears and rebuilds the shown list from the creation-time snapshot, then rebinds through a
+	 * Clears and rebuilds the shown list from the snapshot of the last reload, then rebinds through a
 	 * new adapter.
 	 */
 	public void filter(String charText) {
