@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.media.MediaPlayer;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteTest {
@@ -56,6 +59,22 @@ public class FavoriteTest {
 			names.add(((TextView) list.getChildAt(i).findViewById(R.id.row_label)).getText().toString());
 		}
 		return names;
+	}
+
+	/** Taps the row, as a person would, and lets the player prepare. */
+	void tap(int position) {
+		list.performItemClick(list.getChildAt(position), position, position);
+		ShadowLooper.idleMainLooper();
+	}
+
+	int playIcon(int position) {
+		return list.getChildAt(position).findViewById(R.id.row_play).getVisibility();
+	}
+
+	/** The host's part: the player knows this stream. */
+	static void serveStream(String name) {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://stream.test/" + name),
+				new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
 
 	/** The first view under root that is of this class, or that is a TextView with this text. */
@@ -119,6 +138,51 @@ public class FavoriteTest {
 		assertEquals(2, new DatabaseHandler(controller.get()).getAllData().size());
 		search("a");
 		assertEquals(List.of("Alpha", "Gamma"), shown());
+	}
+
+	@Test
+	public void tapPlaysStopsAndSwitches() {
+		List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		serveStream("Alpha");
+		serveStream("Beta");
+		start("Alpha", "Beta");
+		RadiophonyService service = RadiophonyService.getInstance();
+
+		tap(0);
+		assertTrue(service.isPlaying());
+		assertEquals("Alpha", service.getPlayingRadioStation().getRadioName());
+		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+		controller.pause().resume();
+		ShadowLooper.idleMainLooper();
+		assertEquals(View.VISIBLE, playIcon(0));
+		assertEquals(View.GONE, playIcon(1));
+
+		tap(1);
+		assertEquals("Beta", service.getPlayingRadioStation().getRadioName());
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+		assertEquals(DataSource.toDataSource("http://stream.test/Beta"), players.get(1).getDataSource());
+
+		tap(1);
+		assertFalse(service.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
+	}
+
+	@Test
+	public void failingStreamLeavesServiceStopped() {
+		List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		serveStream("Beta");
+		start("Alpha", "Beta");
+		RadiophonyService service = RadiophonyService.getInstance();
+
+		tap(0);
+		assertFalse(service.isPlaying());
+
+		tap(1);
+		assertTrue(service.isPlaying());
+		players.get(1).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+		assertFalse(service.isPlaying());
 	}
 
 }
