@@ -32,6 +32,8 @@ public class AppStart {
 				((View) activity.findViewById(R.id.textView1)).getVisibility());
 
 		View window = activity.getWindow().getDecorView();
+		assertNotNull(FavoriteTest.find(window, "Search"));
+		assertNotNull(FavoriteTest.find(window, "Facebook"));
 		Bitmap bitmap = Bitmap.createBitmap(window.getWidth(),
 				window.getHeight(), Bitmap.Config.ARGB_8888);
 		window.draw(new Canvas(bitmap));
