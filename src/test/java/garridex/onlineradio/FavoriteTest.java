@@ -39,6 +39,13 @@ public class FavoriteTest {
 
 	/** Saves the favorites by name, then opens the app. */
 	void start(String... names) {
+		save(names);
+		controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+		list = (ListView) controller.get().findViewById(R.id.list_radio_fav);
+		ShadowLooper.idleMainLooper();
+	}
+
+	static void save(String... names) {
 		DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
 		for (String name : names) {
 			ContentValues values = new ContentValues();
@@ -48,9 +55,6 @@ public class FavoriteTest {
 			values.put(DatabaseHandler.KEY_URL, "http://stream.test/" + name);
 			db.getWritableDatabase().insert(DatabaseHandler.TABLE_FAVORITE, null, values);
 		}
-		controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
-		list = (ListView) controller.get().findViewById(R.id.list_radio_fav);
-		ShadowLooper.idleMainLooper();
 	}
 
 	List<String> shown() {
@@ -138,6 +142,13 @@ public class FavoriteTest {
 		assertEquals(2, new DatabaseHandler(controller.get()).getAllData().size());
 		search("a");
 		assertEquals(List.of("Alpha", "Gamma"), shown());
+
+		// A favorite saved while the screen is away stays after a search is cleared.
+		controller.pause();
+		save("Delta");
+		controller.resume();
+		search("");
+		assertEquals(List.of("Alpha", "Gamma", "Delta"), shown());
 	}
 
 	@Test
@@ -157,6 +168,9 @@ public class FavoriteTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(View.VISIBLE, playIcon(0));
 		assertEquals(View.GONE, playIcon(1));
+		// Scrolling hands the playing row's view to another station.
+		View recycled = list.getAdapter().getView(1, list.getChildAt(0), list);
+		assertEquals(View.GONE, recycled.findViewById(R.id.row_play).getVisibility());
 
 		tap(1);
 		assertEquals("Beta", service.getPlayingRadioStation().getRadioName());

@@ -96,6 +96,8 @@ public class RadioListAdapter extends ArrayAdapter<RadioItem> {
 				    if (playName.equals(radioName)) {
 						holder.play.setVisibility(View.VISIBLE);
 						holder.play.setImageResource(R.drawable.main_play);
+					} else {
+						holder.play.setVisibility(View.GONE);
 					}
 
 				} else {
