@@ -100,15 +100,10 @@ public class FacebookActivity extends SherlockFragmentActivity {
 		
 		}
 		
+		private String url;
+
+		WebView webview;
+		ProgressBar bar;
 	}
-
-	/**
-	 * These fields are static, so every fragment instance shares them and the most recently
-	 * created one overwrites them.
-	 */
-	private static String url;
-
-	static WebView webview;
-	static ProgressBar bar;
 
 }
