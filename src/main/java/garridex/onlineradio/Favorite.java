@@ -126,10 +126,10 @@ public class Favorite extends SherlockFragment {
 	 * Returns a new item carrying only the name, id, image URL and stream URL of the entry at this
 	 * position.
 	 */
-	public RadioItem find(int postion) {
+	public RadioItem find(int position) {
 		final RadioItem objItem = new RadioItem();
 
-		objAllBean = arrayOfAllradio.get(postion);
+		objAllBean = arrayOfAllradio.get(position);
 
 		objItem.setRadioName(objAllBean.getRadioName());
 		objItem.setRadioId(objAllBean.getRadioId());

@@ -12,7 +12,7 @@ public class Constant implements Serializable {
 	 * The category id is appended directly to this URL.
 	 */
 	public static final String RADIOCATLIST_URL = "http://radio.example/api.php?cat_id=";
-	public static final String RADIOLISTlATEST_URL = "http://radio.example/api.php?latest=10";
+	public static final String RADIOLIST_LATEST_URL = "http://radio.example/api.php?latest=10";
 	public static final String SERVER_IMAGE_UPFOLDER_THUMB = "http://radio.example/images/thumb/";
 
 	public static final String CATEGORY_ARRAY_NAME="Radio App";
