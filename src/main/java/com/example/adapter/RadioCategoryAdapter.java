@@ -28,7 +28,7 @@ import garridex.onlineradio.Utils;
 public class RadioCategoryAdapter extends ArrayAdapter<RadioCategory> {
 	private Activity activity;
 	private int row;
-	private List<RadioCategory> itemsAllphotos;
+	private List<RadioCategory> itemsAll;
 	private RadioCategory objAllBean;
 	public ImageLoader imageLoader;
 	private ArrayList<RadioCategory> arraylist;
@@ -39,13 +39,13 @@ public class RadioCategoryAdapter extends ArrayAdapter<RadioCategory> {
 
 		activity = act;
 		row = resource;
-		itemsAllphotos = arrayList;
+		itemsAll = arrayList;
 		imageLoader = new ImageLoader(activity);
 		// This is a copy of the items as they were at construction. filter() rebuilds the shown
 		// list from it, so items added to the caller's list afterwards never come back after
 		// filtering.
 		this.arraylist = new ArrayList<RadioCategory>();
-		this.arraylist.addAll(itemsAllphotos);
+		this.arraylist.addAll(itemsAll);
 
 	}
 
@@ -65,13 +65,13 @@ public class RadioCategoryAdapter extends ArrayAdapter<RadioCategory> {
 			holder = (ViewHolder) view.getTag();
 		}
 
-		if (itemsAllphotos != null) {
+		if (itemsAll != null) {
 			// Same as position < size. It skips binding when a row is asked for after filter() has
 			// shrunk the list.
-			if ((position + 1) <= itemsAllphotos.size()) {
+			if ((position + 1) <= itemsAll.size()) {
 
 				// category shown in this row
-				objAllBean = itemsAllphotos.get(position);
+				objAllBean = itemsAll.get(position);
 
 				holder.txt = (TextView) view.findViewById(R.id.row_label);
 				holder.img_cat = (ImageView) view.findViewById(R.id.row_logo);
@@ -100,14 +100,14 @@ public class RadioCategoryAdapter extends ArrayAdapter<RadioCategory> {
 	 */
 	public void filter(String charText) {
 		charText = charText.toLowerCase(Locale.getDefault());
-		itemsAllphotos.clear();
+		itemsAll.clear();
 		if (charText.length() == 0) {
-			itemsAllphotos.addAll(arraylist);
+			itemsAll.addAll(arraylist);
 		} else {
 			for (RadioCategory wp : arraylist) {
 				if (wp.getCategoryName().toLowerCase(Locale.getDefault())
 						.contains(charText)) {
-					itemsAllphotos.add(wp);
+					itemsAll.add(wp);
 				}
 			}
 		}
