@@ -42,7 +42,7 @@ public class FacebookActivity extends SherlockFragmentActivity {
 				Bundle savedInstanceState) {
 			View rootView;
 			try {
-				rootView = (View) inflater.inflate(R.layout.activity_webview,
+				rootView = inflater.inflate(R.layout.activity_webview,
 						container, false);
 				
 				webview = (WebView) rootView.findViewById(R.id.webView1);

@@ -180,7 +180,7 @@ public class Favorite extends SherlockFragment {
 
 		// The shared context menu is relabeled to "unset", because every row here is already a
 		// favorite.
-		MenuItem item = (MenuItem) menu.findItem(R.id.menu_context_favorite);
+		MenuItem item = menu.findItem(R.id.menu_context_favorite);
 		item.setTitle(R.string.option_unset_favorite);
 
 	}
